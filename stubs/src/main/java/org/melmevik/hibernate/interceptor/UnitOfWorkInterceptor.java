@@ -6,7 +6,6 @@ import javax.interceptor.AroundInvoke;
 import javax.interceptor.Interceptor;
 import javax.interceptor.InvocationContext;
 
-import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
 
@@ -23,12 +22,11 @@ public class UnitOfWorkInterceptor {
 
 	@AroundInvoke
 	public Object aroundInvoke(InvocationContext context) throws Exception {
-		Session session = sessionFactory.getCurrentSession();
 		if (!context.getMethod().isAnnotationPresent(UnitOfWork.class)
-				|| session.getTransaction().isActive()) {
+				|| sessionFactory.getCurrentSession().getTransaction().isActive()) {
 			return context.proceed();
 		}
-		Transaction transaction = session.beginTransaction();
+		Transaction transaction = sessionFactory.getCurrentSession().beginTransaction();
 		try {
 			Object result = context.proceed();
 			transaction.commit();
