@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
  * Marks a method that UnitOfWorkInterceptor runs inside one Hibernate session and transaction.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ ElementType.METHOD, ElementType.TYPE })
+@Target(ElementType.METHOD)
 public @interface UnitOfWork {
 }
