@@ -30,10 +30,13 @@ public class ClientAuthorizationInterceptor {
 		// Logs every call, including methods without the annotation.
 		LOG.info("Executing operation {}.", context.getMethod()
 				.toGenericString());
-		// Only the invoked method's own annotation is read. When it is absent, the call proceeds
-		// with no checks.
+		// The invoked method's own annotation comes first, else the target class's (or an
+		// inherited) one. When neither is present, the call proceeds with no checks.
 		AuthorizeClient authClient = context.getMethod().getAnnotation(
 				AuthorizeClient.class);
+		if (authClient == null) {
+			authClient = context.getTarget().getClass().getAnnotation(AuthorizeClient.class);
+		}
 		if (authClient != null) {
 			Object[] parameters = context.getParameters();
 			// A parameter at this index that is not HttpHeaders throws ClassCastException. An

@@ -1,12 +1,17 @@
 package org.melmevik.security.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.lang.reflect.Proxy;
 
 import java.net.ServerSocket;
 import java.util.Base64;
 
+import javax.interceptor.Interceptors;
 import javax.ws.rs.client.ClientBuilder;
 import javax.ws.rs.client.WebTarget;
+import javax.ws.rs.core.HttpHeaders;
 import javax.ws.rs.core.Response;
 
 import org.glassfish.grizzly.http.server.HttpServer;
@@ -16,6 +21,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.melmevik.security.Rows;
+import org.melmevik.security.interceptor.AuthorizeClient;
+import org.melmevik.security.interceptor.ClientAuthorizationInterceptor;
 
 public class ExampleServerTest {
 
@@ -63,5 +70,21 @@ public class ExampleServerTest {
 		assertEquals(401, refused.getStatus());
 		assertEquals("", refused.readEntity(String.class));
 		assertEquals(200, call("true", "acme", "secret").getStatus());
+	}
+
+	@AuthorizeClient(httpHeaderPosition = 0)
+	@Interceptors(ClientAuthorizationInterceptor.class)
+	public static class ClassWideGuard {
+		public String greet(HttpHeaders headers) {
+			return "unchecked";
+		}
+	}
+
+	@Test
+	public void interceptorChecksEveryMethodOfAnAnnotatedClass() {
+		HttpHeaders noHeaders = (HttpHeaders) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { HttpHeaders.class }, (proxy, method, args) -> null);
+		ClassWideGuard guard = WeldContainer.current().select(ClassWideGuard.class).get();
+		assertThrows(NullPointerException.class, () -> guard.greet(noHeaders));
 	}
 }
