@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import java.lang.reflect.Proxy;
-
 import java.net.ServerSocket;
 import java.util.Base64;
 
