@@ -35,8 +35,8 @@ public class ApplicationOwnerRegistrationRequest implements Serializable{
 	public String getUniqueOwnerId() {
 		return uniqueOwnerId;
 	}
-	public void setUniqueOwnerId(String idAtOwner) {
-		this.uniqueOwnerId = idAtOwner;
+	public void setUniqueOwnerId(String uniqueOwnerId) {
+		this.uniqueOwnerId = uniqueOwnerId;
 	}
 	public String getApplicationName() {
 		return applicationName;
